@@ -42,6 +42,13 @@ final class TestApp {
 		return Robolectric.buildActivity(cls, intent).setup();
 	}
 
+	/** Opens the goal list from the launcher's screen, as Go does. */
+	static main_goal_page goalList() throws Exception {
+		WelcomePageActivity welcome = (WelcomePageActivity) launch().get();
+		welcome.bt_go.performClick();
+		return follow(welcome, main_goal_page.class);
+	}
+
 	/** Starts the activity that from has asked for last, as the system would. */
 	static <T extends Activity> T follow(Activity from, Class<T> expected) {
 		Intent next = shadowOf(from).getNextStartedActivity();
