@@ -24,7 +24,7 @@ public class SettingsActivityTest {
 		TestApp.registerClips();
 		main_goal_page page = TestApp.goalList();
 		shadowOf(page).clickMenuItem(R.id.menu_settings);
-		settings = TestApp.follow(page, settings_activity.class);
+		settings = TestApp.follow(page, settings_activity.class).get();
 	}
 
 	private static String stored(String item) {

@@ -46,14 +46,14 @@ final class TestApp {
 	static main_goal_page goalList() throws Exception {
 		WelcomePageActivity welcome = (WelcomePageActivity) launch().get();
 		welcome.bt_go.performClick();
-		return follow(welcome, main_goal_page.class);
+		return follow(welcome, main_goal_page.class).get();
 	}
 
 	/** Starts the activity that from has asked for last, as the system would. */
-	static <T extends Activity> T follow(Activity from, Class<T> expected) {
+	static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> expected) {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		org.junit.Assert.assertEquals(expected.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(expected, next).setup().get();
+		return Robolectric.buildActivity(expected, next).setup();
 	}
 
 	static int resId(android.graphics.drawable.Drawable drawable) {
