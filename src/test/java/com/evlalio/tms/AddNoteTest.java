@@ -23,8 +23,7 @@ public class AddNoteTest {
 	@Test
 	public void saveShowsTheNoteEmptySaveHidesItCancelClears() throws Exception {
 		main_goal_page page = TestApp.goalList();
-		page.tv_goal_2.performClick();
-		page_with_timer timer = TestApp.follow(page, page_with_timer.class).get();
+		page_with_timer timer = TestApp.openTimer(page, page.tv_goal_2).get();
 
 		page_with_timer.bt_addnote.performClick();
 		add_note note = TestApp.follow(timer, add_note.class).get();

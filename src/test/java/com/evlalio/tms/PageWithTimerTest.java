@@ -35,15 +35,10 @@ public class PageWithTimerTest {
 		TestApp.registerClips();
 	}
 
-	private static ActivityController<page_with_timer> openTimer(int goal) throws Exception {
-		main_goal_page page = TestApp.goalList();
-		(goal == 1 ? page.tv_goal_1 : page.tv_goal_3).performClick();
-		return TestApp.follow(page, page_with_timer.class);
-	}
-
 	@Test
 	public void fullSessionRemindsAndRecordsACompletedRow() throws Exception {
-		page_with_timer timer = openTimer(3).get();
+		main_goal_page page = TestApp.goalList();
+		page_with_timer timer = TestApp.openTimer(page, page.tv_goal_3).get();
 		page_with_timer.bt_addnote.performClick();
 		add_note note = TestApp.follow(timer, add_note.class).get();
 		note.et_note.setText("Chapter 3");
@@ -89,7 +84,8 @@ public class PageWithTimerTest {
 		Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 60000);
 		AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
 		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
-		ActivityController<page_with_timer> controller = openTimer(1);
+		main_goal_page page = TestApp.goalList();
+		ActivityController<page_with_timer> controller = TestApp.openTimer(page, page.tv_goal_1);
 		page_with_timer timer = controller.get();
 		assertEquals(1800000, Settings.System.getInt(app.getContentResolver(),
 				Settings.System.SCREEN_OFF_TIMEOUT));

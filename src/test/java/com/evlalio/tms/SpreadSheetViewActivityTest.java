@@ -50,8 +50,7 @@ public class SpreadSheetViewActivityTest {
 				+ "-" + now.get(Calendar.YEAR), "1:0:0:PM", "1:15:0:PM", "15", "completed");
 		db.close();
 
-		page.tv_goal_2.performClick();
-		page_with_timer timer = TestApp.follow(page, page_with_timer.class).get();
+		page_with_timer timer = TestApp.openTimer(page, page.tv_goal_2).get();
 		page_with_timer.btn_status.performClick();
 		SpreadSheetViewActivity sheet = TestApp.follow(timer, SpreadSheetViewActivity.class).get();
 		assertEquals(goal2, sheet.getTitle().toString());

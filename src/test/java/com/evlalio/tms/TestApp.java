@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.evlalio.tms.database.DBHelper;
 import com.evlalio.tms.database.Database;
@@ -47,6 +48,12 @@ final class TestApp {
 		WelcomePageActivity welcome = (WelcomePageActivity) launch().get();
 		welcome.bt_go.performClick();
 		return follow(welcome, main_goal_page.class).get();
+	}
+
+	/** Opens the timer for a goal from the goal list, as a tap on its name does. */
+	static ActivityController<page_with_timer> openTimer(main_goal_page page, TextView goal) {
+		goal.performClick();
+		return follow(page, page_with_timer.class);
 	}
 
 	/** Starts the activity that from has asked for last, as the system would. */
