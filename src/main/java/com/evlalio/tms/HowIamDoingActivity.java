@@ -149,9 +149,8 @@ public class HowIamDoingActivity extends Activity {
 	}
 
 	/**
-	 * The distinct query over the created-date column alone counts each date once. A goal with
-	 * three sessions on two days gives a count of 2. The loop only logs rows and leaves the cursor
-	 * past the last row.
+	 * Counts every session of the goal, several on one day included. The loop only logs rows and
+	 * leaves the cursor past the last row.
 	 */
 	private Cursor getSessions(String name) {
 		Log.i("in getGoal", "database");
@@ -159,7 +158,7 @@ public class HowIamDoingActivity extends Activity {
 		String[] _name = { name };
 		// Within the session table selecting only the created date column
 		String[] columns = { Database.TBL_NAME_SESSION_CREATED_DATE };
-		Cursor cursor = db.query(true, Database.TBL_NAME_SESSION, columns,
+		Cursor cursor = db.query(false, Database.TBL_NAME_SESSION, columns,
 				Database.TBL_NAME_SESSION_GOAL_NAME + "=?", _name, null, null,
 				null, null);
 		Log.e("sam session count", ":" + cursor.getCount());

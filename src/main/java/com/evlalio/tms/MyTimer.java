@@ -22,7 +22,7 @@ import com.evlalio.tms.utilities.Utilities;
 import java.util.Calendar;
 
 // Countdown timer that shows notifications while a goal session runs
-public class MyTimer implements TextToSpeech.OnInitListener {
+public class MyTimer implements TextToSpeech.OnInitListener, MediaPlayer.OnCompletionListener {
 	/**
 	 * These fields are static, so all MyTimer instances share one countdown state and one handler.
 	 */
@@ -60,8 +60,11 @@ public class MyTimer implements TextToSpeech.OnInitListener {
 		_goalId = GoalId;
 		_goalName = _goal;
 		// Holds seconds here. It is replaced by the millisecond value on the first start while
-		// _initail is true.
-		_exeSec = _maxDuration;
+		// _initail is true. A countdown that is running keeps its time; any other starts afresh.
+		if (!page_with_timer._isTimerRunning) {
+			_exeSec = _maxDuration;
+			_initail = true;
+		}
 		//Initializing the list
 		initialize_list();
 		//Creating the DB instances
@@ -108,6 +111,8 @@ public class MyTimer implements TextToSpeech.OnInitListener {
 			// Resets to the seconds value. Because _initail is now true, the next start converts
 			// it to milliseconds again.
 			_exeSec = _maxDuration;
+			// The pending tick is dropped, so it cannot run on with the seconds value as its time.
+			handler.removeCallbacks(runTimer);
 			runTimer.wait();
 		} catch (Exception e) {
 			Log.e("stop timer exception", "stopt timer exception");
@@ -182,6 +187,7 @@ public class MyTimer implements TextToSpeech.OnInitListener {
 					// Notification for 1 Minute to Reach the Goal & also Playing the timer sound
 					if (minute == 1 && seconds==3) {
 						mp = MediaPlayer.create(context, R.raw.soft);
+						mp.setOnCompletionListener(MyTimer.this);
 						mp.start();
 					}
 					if (minute == 1 && seconds == 0) {
@@ -212,6 +218,7 @@ public class MyTimer implements TextToSpeech.OnInitListener {
  					        mp=MediaPlayer.create(context, R.raw.hard);
 
                      	    // start the sound
+ 					        mp.setOnCompletionListener(MyTimer.this);
  					        mp.start();
                          }
  					page_with_timer.btn_mnt.setText(_currentTime.substring(3, 5));
@@ -232,7 +239,10 @@ public class MyTimer implements TextToSpeech.OnInitListener {
 					// finding the system time
 					calender = Calendar.getInstance();
 					// HOUR is the 12-hour clock, so AM_PM is appended. A value of 0 means AM.
+					// HOUR reads 0 in the noon and midnight hours, which a 12-hour clock shows as 12.
 					int hr = calender.get(Calendar.HOUR);
+					if (hr == 0)
+						hr = 12;
 					int mnt = calender.get(Calendar.MINUTE);
 					int sec = calender.get(Calendar.SECOND);
 					int am_pm = calender.get(Calendar.AM_PM);
@@ -308,5 +318,11 @@ public class MyTimer implements TextToSpeech.OnInitListener {
 	@Override
 	public void onInit(int status) {
 
+	}
+
+	// Releases a reminder clip's player once the clip has played
+	@Override
+	public void onCompletion(MediaPlayer player) {
+		player.release();
 	}
 }

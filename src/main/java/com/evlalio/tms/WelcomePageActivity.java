@@ -200,6 +200,7 @@ public class WelcomePageActivity extends Activity implements View.OnClickListene
 	@Override
 	protected void onDestroy()
 	{
+		mp.release();
 		super.onDestroy();
 	}
 	private void changeFont()

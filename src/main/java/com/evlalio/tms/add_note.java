@@ -60,17 +60,17 @@ public class add_note extends Activity
 				page_with_timer.tms_note = et_note.getText().toString();
 				if (page_with_timer.tms_note.length() != 0)
 				{
-					// setVisibility(1) and setVisibility(-1) pass raw ints instead of the
-					// View.VISIBLE/GONE constants; the same pattern is in main_goal_page.
+					// setVisibility(1) passes a raw int that reads as View.VISIBLE; main_goal_page
+					// passes raw ints too.
 					page_with_timer._scroll_view.setVisibility(1);
 					page_with_timer.btn_edit_note.setVisibility(1);
 					page_with_timer.et_sammplenote
 							.setText(page_with_timer.tms_note);
-					page_with_timer.bt_addnote.setVisibility(-1);
+					page_with_timer.bt_addnote.setVisibility(View.GONE);
 				} else
 				{
-					page_with_timer._scroll_view.setVisibility(-1);
-					page_with_timer.btn_edit_note.setVisibility(-1);
+					page_with_timer._scroll_view.setVisibility(View.GONE);
+					page_with_timer.btn_edit_note.setVisibility(View.GONE);
 					page_with_timer.bt_addnote.setVisibility(1);
 				}
 				finish();

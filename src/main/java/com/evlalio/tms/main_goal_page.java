@@ -250,6 +250,8 @@ public class main_goal_page extends Activity implements View.OnClickListener
 		tv_goal_4.setText(_cursor.getString(1));
 		_cursor.moveToNext();
 		
+		_cursor.close();
+		db.close();
 	}
 	
 	private void changeFont()

@@ -166,6 +166,9 @@ public class page_with_timer extends Activity implements TextToSpeech.OnInitList
 						// set start time before starting timer
 						calender = Calendar.getInstance();
 						int st_hr = calender.get(Calendar.HOUR);
+						// HOUR reads 0 in the noon and midnight hours, which a 12-hour clock shows as 12
+						if (st_hr == 0)
+							st_hr = 12;
 						int st_mnt = calender.get(Calendar.MINUTE);
 						int st_sec = calender.get(Calendar.SECOND);
 						int am_pm = calender.get(Calendar.AM_PM);
@@ -296,6 +299,9 @@ public class page_with_timer extends Activity implements TextToSpeech.OnInitList
 
 		// Text to speech coding
 		try {
+			// Only the newest engine is kept: the one it replaces is shut down
+			if (tts != null)
+				tts.shutdown();
 			tts = new TextToSpeech(page_with_timer.this, page_with_timer.this);
 
 		} catch (Exception e) {
@@ -385,6 +391,13 @@ public class page_with_timer extends Activity implements TextToSpeech.OnInitList
 		mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, _systemVolume,
 				AudioManager.FLAG_PLAY_SOUND);
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The start clip's player belongs to this screen alone
+		mp.release();
+		super.onDestroy();
 	}
 
 	private void declareUI() {
@@ -574,6 +587,7 @@ public class page_with_timer extends Activity implements TextToSpeech.OnInitList
 		Log.e(_cursor.getString(0), _cursor.getString(1));
 		_volume = Integer.parseInt(_cursor.getString(1));
 
+		_cursor.close();
 		db.close();
 
 	}

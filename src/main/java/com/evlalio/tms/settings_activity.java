@@ -122,6 +122,7 @@ public class settings_activity extends Activity implements View.OnClickListener 
 
 		_seekbar.setProgress(volume);
 
+		_cursor.close();
 		db.close();
 
 	}

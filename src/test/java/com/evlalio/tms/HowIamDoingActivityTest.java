@@ -28,7 +28,7 @@ public class HowIamDoingActivityTest {
 	}
 
 	@Test
-	public void showsSessionDaysMinutesHoursAndDaysPerGoal() throws Exception {
+	public void showsSessionsMinutesHoursAndDaysPerGoal() throws Exception {
 		main_goal_page page = TestApp.goalList();
 		DataBaseOperation db = new DataBaseOperation(page);
 		db.open();
@@ -44,8 +44,8 @@ public class HowIamDoingActivityTest {
 		assertEquals(4, list.getAdapter().getCount());
 		View first = list.getAdapter().getView(0, null, list);
 		assertEquals(page.getString(R.string.goal1), text(first, R.id.tv_title));
-		assertEquals(" : 5", text(first, R.id.tv_session_no));
-		assertEquals(" : 75", text(first, R.id.tv_session_mnts));
+		assertEquals(" : 6", text(first, R.id.tv_session_no));
+		assertEquals(" : 90", text(first, R.id.tv_session_mnts));
 		assertEquals(" : 1", text(first, R.id.tv_session_hrs));
 		assertEquals(" : 0", text(first, R.id.tv_session_days));
 		assertEquals(" : 0", text(list.getAdapter().getView(1, null, list), R.id.tv_session_no));

@@ -79,6 +79,35 @@ public class PageWithTimerTest {
 	}
 
 	@Test
+	public void noSessionIsRecordedEarlyAfterAStopALeaveOrARecreate() throws Exception {
+		main_goal_page page = TestApp.goalList();
+		ActivityController<page_with_timer> first = TestApp.openTimer(page, page.tv_goal_1);
+		page_with_timer.btn_go.performClick();
+		idle(Duration.ofSeconds(4));
+		page_with_timer.btn_stop.performClick();
+		first.get().onBackPressed();
+		ActivityController<page_with_timer> second = TestApp.openTimer(page, page.tv_goal_2);
+		page_with_timer.btn_go.performClick();
+		idle(Duration.ofMinutes(8));
+		assertEquals("06", page_with_timer.btn_mnt.getText().toString());
+
+		page_with_timer.btn_go.performClick();
+		second.get().onBackPressed();
+		ActivityController<page_with_timer> third = TestApp.openTimer(page, page.tv_goal_3);
+		page_with_timer.btn_go.performClick();
+		idle(Duration.ofSeconds(5));
+		assertEquals("14", page_with_timer.btn_mnt.getText().toString());
+		assertEquals("55", page_with_timer.btn_sec.getText().toString());
+
+		third.recreate();
+		idle(Duration.ofSeconds(5));
+		assertEquals("14", page_with_timer.btn_mnt.getText().toString());
+		assertEquals("50", page_with_timer.btn_sec.getText().toString());
+		assertEquals(0, query("SELECT * FROM sessions").getCount());
+		page_with_timer.btn_stop.performClick();
+	}
+
+	@Test
 	public void pauseResumeStopAndTheLocksWhileRunning() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
 		Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 60000);

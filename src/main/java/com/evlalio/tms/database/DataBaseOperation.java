@@ -175,9 +175,10 @@ public class DataBaseOperation {
 				+ " WHERE " + Database.TBL_NAME_SESSION_GOAL_ID + "=" + _goalId
 				+ " AND " + Database.TBL_NAME_SESSION_CREATED_DATE + "= ?";
 		Log.e("anu select query in exists  ", selectQuery);
-		// The cursor is never closed here.
 		Cursor cursor = db.rawQuery(selectQuery, new String[] { String.valueOf(_date) });
-		return cursor.getCount();
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
 	}
 
 	public void deleteSession(int _goalId, String _date) {
@@ -250,6 +251,7 @@ public class DataBaseOperation {
 
 				} while (c.moveToNext());
 			}
+			c.close();
 		} catch (SQLException e1) {
 			System.out.println("err in Db : " + e1);
 		}
