@@ -35,7 +35,7 @@ public class MyTimer implements TextToSpeech.OnInitListener, MediaPlayer.OnCompl
 	public static boolean timer_status = true;
 	public static String _currentTime;
 	public static int _exeSec;
-	public static boolean _initail = true;
+	public static boolean _initial = true;
 	static Handler handler = new Handler();
 	int _goalId;
 	String _goalName;
@@ -52,7 +52,7 @@ public class MyTimer implements TextToSpeech.OnInitListener, MediaPlayer.OnCompl
 	DataBaseOperation db;
 	DBHelper help;
 	String _Stop_Time;
-	Calendar calender = Calendar.getInstance();
+	Calendar calendar = Calendar.getInstance();
 	
 	// Instantiating custom toast object
 	public MyTimer(Context _con, String _goal, int GoalId) {
@@ -60,10 +60,10 @@ public class MyTimer implements TextToSpeech.OnInitListener, MediaPlayer.OnCompl
 		_goalId = GoalId;
 		_goalName = _goal;
 		// Holds seconds here. It is replaced by the millisecond value on the first start while
-		// _initail is true. A countdown that is running keeps its time; any other starts afresh.
+		// _initial is true. A countdown that is running keeps its time; any other starts afresh.
 		if (!page_with_timer._isTimerRunning) {
 			_exeSec = _maxDuration;
-			_initail = true;
+			_initial = true;
 		}
 		//Initializing the list
 		initialize_list();
@@ -100,7 +100,7 @@ public class MyTimer implements TextToSpeech.OnInitListener, MediaPlayer.OnCompl
 		Log.e("inside", "stop timer");
 		timer_status = true;
 		try {
-			_initail = true;
+			_initial = true;
 			_stopTimer = true;
 			Log.i("bfr  runTimer.wait();", "MyTimer._stopTimer" + _stopTimer);
 
@@ -108,7 +108,7 @@ public class MyTimer implements TextToSpeech.OnInitListener, MediaPlayer.OnCompl
 			// Change them together.
 			page_with_timer.btn_mnt.setText("15");
 			page_with_timer.btn_sec.setText("00");
-			// Resets to the seconds value. Because _initail is now true, the next start converts
+			// Resets to the seconds value. Because _initial is now true, the next start converts
 			// it to milliseconds again.
 			_exeSec = _maxDuration;
 			// The pending tick is dropped, so it cannot run on with the seconds value as its time.
@@ -237,15 +237,15 @@ public class MyTimer implements TextToSpeech.OnInitListener, MediaPlayer.OnCompl
 					page_with_timer.btn_sec.setText("00");
 					
 					// finding the system time
-					calender = Calendar.getInstance();
+					calendar = Calendar.getInstance();
 					// HOUR is the 12-hour clock, so AM_PM is appended. A value of 0 means AM.
 					// HOUR reads 0 in the noon and midnight hours, which a 12-hour clock shows as 12.
-					int hr = calender.get(Calendar.HOUR);
+					int hr = calendar.get(Calendar.HOUR);
 					if (hr == 0)
 						hr = 12;
-					int mnt = calender.get(Calendar.MINUTE);
-					int sec = calender.get(Calendar.SECOND);
-					int am_pm = calender.get(Calendar.AM_PM);
+					int mnt = calendar.get(Calendar.MINUTE);
+					int sec = calendar.get(Calendar.SECOND);
+					int am_pm = calendar.get(Calendar.AM_PM);
 					String st = "PM";
 					if (am_pm == 0)
 						st = "AM";	
@@ -260,11 +260,11 @@ public class MyTimer implements TextToSpeech.OnInitListener, MediaPlayer.OnCompl
 					db.open();
 					int id = _goalId;
 					String name = _goalName;
-					int yr = calender.get(Calendar.YEAR);
+					int yr = calendar.get(Calendar.YEAR);
 					// Calendar months start at 0, so 1 is added. The stored day reads
 					// day-month-year.
-					int mon = calender.get(Calendar.MONTH) + 1;
-					int date = calender.get(Calendar.DATE);
+					int mon = calendar.get(Calendar.MONTH) + 1;
+					int date = calendar.get(Calendar.DATE);
 					String day = date + "-" + mon + "-" + yr;
 					String time = page_with_timer.startTime;
 					String timeEnd = _Stop_Time;
@@ -305,9 +305,9 @@ public class MyTimer implements TextToSpeech.OnInitListener, MediaPlayer.OnCompl
 	// Method to update the progress while recording
 	public void updateTimerProgressBarWhileRecoding() {
 		// Only a fresh start resets the countdown. A start after a pause keeps the remaining time.
-		if (_initail == true) {
+		if (_initial == true) {
 			_exeSec = _maxDuration * 1000;
-			_initail = false;
+			_initial = false;
 		}
 		// Removing pending callbacks first keeps repeated starts from running two tick chains on
 		// the shared handler.

@@ -63,7 +63,7 @@ public class SpreadSheetViewActivity extends Activity {
 
 	int _goalId, _year;
 
-	ListView lv_spredSheet;
+	ListView lv_spreadSheet;
 
 	Button btn_next;
 
@@ -103,13 +103,13 @@ public class SpreadSheetViewActivity extends Activity {
 
 		ColorDrawable dvdr = new ColorDrawable(
 				getResources().getColor(R.color.tableBorder));
-		lv_spredSheet.setVisibility(View.VISIBLE);
-		lv_spredSheet.setDivider(null);
+		lv_spreadSheet.setVisibility(View.VISIBLE);
+		lv_spreadSheet.setDivider(null);
 		_adapter = new SpreadSheetBaseAdapter(this, _goals, dates);
-		lv_spredSheet.setAdapter(_adapter);
+		lv_spreadSheet.setAdapter(_adapter);
 
 		// Tapping a day toggles a completed session for that date
-		lv_spredSheet.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		lv_spreadSheet.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			String createdDate;
 
 			@Override
@@ -136,19 +136,19 @@ public class SpreadSheetViewActivity extends Activity {
 				}
 				// Saved before the adapter is replaced, because setAdapter scrolls back to the
 				// top; setSelection restores this row afterwards.
-				int top_position = lv_spredSheet.getFirstVisiblePosition();
+				int top_position = lv_spreadSheet.getFirstVisiblePosition();
 				createdDate = "" + (position + 1) + "-" + (_month + 1) + "-"
 						+ _year;
 				Log.d("inse details : ", createdDate + "   " + top_position);
 				dates = db.getdate(_goalId, "" + _month, "" + _year);
 				_goals = getDays();
 
-				lv_spredSheet.setVisibility(View.VISIBLE);
-				lv_spredSheet.setDivider(null);
+				lv_spreadSheet.setVisibility(View.VISIBLE);
+				lv_spreadSheet.setDivider(null);
 				_adapter = new SpreadSheetBaseAdapter(
 						_context, _goals, dates);
-				lv_spredSheet.setAdapter(_adapter);
-				lv_spredSheet.setSelection(top_position);
+				lv_spreadSheet.setAdapter(_adapter);
+				lv_spreadSheet.setSelection(top_position);
 				db.close();
 
 			}
@@ -200,11 +200,11 @@ public class SpreadSheetViewActivity extends Activity {
 	private ArrayList<Days> getDays() {
 		ArrayList<Days> result = new ArrayList<Days>();
 
-		Calendar calender = Calendar.getInstance();
+		Calendar calendar = Calendar.getInstance();
 
-		int year = calender.get(Calendar.YEAR);
-		int month = calender.get(Calendar.MONTH);
-		int date = calender.get(Calendar.DATE);
+		int year = calendar.get(Calendar.YEAR);
+		int month = calendar.get(Calendar.MONTH);
+		int date = calendar.get(Calendar.DATE);
 		// Rows come from today's calendar, not from _month, and the day count is recomputed on
 		// every pass.
 		for (int j = 0; j < GetDaysInMonth.noOfDays(year, month, date); j++) {
@@ -236,7 +236,7 @@ public class SpreadSheetViewActivity extends Activity {
 
 	private void declareUI() {
 
-		lv_spredSheet = (ListView) findViewById(R.id.lv_spread_sheet);
+		lv_spreadSheet = (ListView) findViewById(R.id.lv_spread_sheet);
 		btn_next = (Button) findViewById(R.id.next_btn);
 		btn_days = (TextView) findViewById(R.id.btn_days);
 		btn_status = (TextView) findViewById(R.id.btn_status);

@@ -64,7 +64,7 @@ public class add_note extends Activity
 					// passes raw ints too.
 					page_with_timer._scroll_view.setVisibility(1);
 					page_with_timer.btn_edit_note.setVisibility(1);
-					page_with_timer.et_sammplenote
+					page_with_timer.et_samplenote
 							.setText(page_with_timer.tms_note);
 					page_with_timer.bt_addnote.setVisibility(View.GONE);
 				} else

@@ -115,25 +115,25 @@ public class main_goal_page extends Activity implements View.OnClickListener
 			_callIntent(1, tv_goal_1.getText().toString());
 			break;
 		case R.id.btn_edit_goal_1:
-			renameOperaion(1, et_goal_1, tv_goal_1, btn_edit_goal_1);
+			renameOperation(1, et_goal_1, tv_goal_1, btn_edit_goal_1);
 			break;
 		case R.id.tv_goal_2:
 			_callIntent(2, tv_goal_2.getText().toString());
 			break;
 		case R.id.btn_edit_goal_2:
-			renameOperaion(2, et_goal_2, tv_goal_2, btn_edit_goal_2);
+			renameOperation(2, et_goal_2, tv_goal_2, btn_edit_goal_2);
 			break;
 		case R.id.tv_goal_3:
 			_callIntent(3, tv_goal_3.getText().toString());
 			break;
 		case R.id.btn_edit_goal_3:
-			renameOperaion(3, et_goal_3, tv_goal_3, btn_edit_goal_3);
+			renameOperation(3, et_goal_3, tv_goal_3, btn_edit_goal_3);
 			break;
 		case R.id.tv_goal_4:
 			_callIntent(4, tv_goal_4.getText().toString());
 			break;
 		case R.id.btn_edit_goal_4:
-			renameOperaion(4, et_goal_4, tv_goal_4, btn_edit_goal_4);
+			renameOperation(4, et_goal_4, tv_goal_4, btn_edit_goal_4);
 			break;
 		
 		case R.id.btn_how_doing:
@@ -199,7 +199,7 @@ public class main_goal_page extends Activity implements View.OnClickListener
 	 * The first tap shows the edit field and focuses it; the second tap saves the text to the
 	 * label and the database and hides the field again.
 	 */
-	private void renameOperaion(int _goalid, EditText _edittext,
+	private void renameOperation(int _goalid, EditText _edittext,
 			TextView _textView, Button btn_edit)
 	{
 		if (!(_edittext.getVisibility() == View.VISIBLE))

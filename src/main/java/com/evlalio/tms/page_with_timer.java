@@ -34,7 +34,7 @@ import java.util.Locale;
 public class page_with_timer extends Activity implements TextToSpeech.OnInitListener {
 
 	// declaring member variables
-	public static TextView et_sammplenote;
+	public static TextView et_samplenote;
 	static Button btn_clear, btn_ok;
 	public static Button btn_mnt, btn_sec, btn_hr;
 	static Button btn_go, btn_stop;
@@ -79,8 +79,8 @@ public class page_with_timer extends Activity implements TextToSpeech.OnInitList
 	Bundle _bundle;
 	Intent _intent;
 
-	// calender object
-	Calendar calender = Calendar.getInstance();
+	// calendar object
+	Calendar calendar = Calendar.getInstance();
 	int _goalId;
 
 	// database object
@@ -164,14 +164,14 @@ public class page_with_timer extends Activity implements TextToSpeech.OnInitList
 						btn_stop.setEnabled(true);
 
 						// set start time before starting timer
-						calender = Calendar.getInstance();
-						int st_hr = calender.get(Calendar.HOUR);
+						calendar = Calendar.getInstance();
+						int st_hr = calendar.get(Calendar.HOUR);
 						// HOUR reads 0 in the noon and midnight hours, which a 12-hour clock shows as 12
 						if (st_hr == 0)
 							st_hr = 12;
-						int st_mnt = calender.get(Calendar.MINUTE);
-						int st_sec = calender.get(Calendar.SECOND);
-						int am_pm = calender.get(Calendar.AM_PM);
+						int st_mnt = calendar.get(Calendar.MINUTE);
+						int st_sec = calendar.get(Calendar.SECOND);
+						int am_pm = calendar.get(Calendar.AM_PM);
 						String st = "";
 						if (am_pm == Calendar.AM)
 							st = "AM";
@@ -356,8 +356,8 @@ public class page_with_timer extends Activity implements TextToSpeech.OnInitList
 
 		initialize_settings_flags();
 
-		et_sammplenote.setSelected(true);
-		et_sammplenote.setText(tms_note);
+		et_samplenote.setSelected(true);
+		et_samplenote.setText(tms_note);
 
 		if (flag_screentimeout_on) {
 			try {
@@ -409,7 +409,7 @@ public class page_with_timer extends Activity implements TextToSpeech.OnInitList
 		btn_edit_note = (Button) findViewById(R.id.btn_edit_notes);
 		bt_addnote = (Button) findViewById(R.id.btn_add_note);
 		btn_colon = (Button) findViewById(R.id.button3);
-		et_sammplenote = (TextView) findViewById(R.id.et_samplenote);
+		et_samplenote = (TextView) findViewById(R.id.et_samplenote);
 		_scroll_view = (ScrollView) findViewById(R.id.layout_scroll);
 
 		tv_goal_name = (TextView) findViewById(R.id.tv_goal_name);
@@ -421,7 +421,7 @@ public class page_with_timer extends Activity implements TextToSpeech.OnInitList
 		tms_note = null;
 		tv_goal_name.setText(_goalName);
 
-		et_sammplenote.setSelected(true);
+		et_samplenote.setSelected(true);
 
 	}
 

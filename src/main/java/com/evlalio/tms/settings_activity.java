@@ -34,12 +34,12 @@ public class settings_activity extends Activity implements View.OnClickListener 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.settings_screen);
-		decalreUI();
+		declareUI();
 		initializeUI();
 		changeFont();
 	}
 
-	private void decalreUI() {
+	private void declareUI() {
 
 		btn_3 = (Button) findViewById(R.id.btn_3);
 		btn_2 = (Button) findViewById(R.id.btn_2);

@@ -31,7 +31,7 @@ public class AddNoteTest {
 		note.et_note.setText("Chapter 3");
 		note.bt_save.performClick();
 		assertTrue(note.isFinishing());
-		assertEquals("Chapter 3", page_with_timer.et_sammplenote.getText().toString());
+		assertEquals("Chapter 3", page_with_timer.et_samplenote.getText().toString());
 		assertEquals(View.VISIBLE, page_with_timer._scroll_view.getVisibility());
 		assertEquals(View.VISIBLE, page_with_timer.btn_edit_note.getVisibility());
 		assertNotEquals(View.VISIBLE, page_with_timer.bt_addnote.getVisibility());

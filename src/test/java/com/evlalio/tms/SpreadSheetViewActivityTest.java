@@ -58,7 +58,7 @@ public class SpreadSheetViewActivityTest {
 		assertEquals(0xFF01DF74, title.getSpans(0, title.length(),
 				ForegroundColorSpan.class)[0].getForegroundColor());
 
-		ListView list = sheet.lv_spredSheet;
+		ListView list = sheet.lv_spreadSheet;
 		assertEquals(now.getActualMaximum(Calendar.DAY_OF_MONTH), list.getAdapter().getCount());
 		assertEquals("5", ((TextView) list.getAdapter().getView(4, null, list)
 				.findViewById(R.id.tv_days)).getText().toString());

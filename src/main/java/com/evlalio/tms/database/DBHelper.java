@@ -26,7 +26,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	/**
 	 * The session id column has no primary key, so nothing assigns it or keeps it unique.
 	 */
-	public static final String crteate_session_table = "create table "
+	public static final String create_session_table = "create table "
 			+ Database.TBL_NAME_SESSION + "("
 			+ Database.TBL_NAME_SESSION_ID + " integer autoincremnt,"
 			+ Database.TBL_NAME_SESSION_GOAL_ID + " integer,"
@@ -35,7 +35,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			+ Database.TBL_NAME_SESSION_START_TIME + " text,"
 			+ Database.TBL_NAME_SESSION_STOP_TIME + " text,"
 			+ Database.TBL_NAME_SESSION_CREATED_DATE + " text,"
-			+ Database.tBL_NAME_SESSION_CONSUMED_TIME + " text,"
+			+ Database.TBL_NAME_SESSION_CONSUMED_TIME + " text,"
 			+ Database.TBL_NAME_SESSION_STATUS + " text)";
 	
 	public static final String create_settings = "create table "
@@ -50,7 +50,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		try {
 			Log.i("created", "database");
 			db.execSQL(create_goal_table);
-			db.execSQL(crteate_session_table);
+			db.execSQL(create_session_table);
 			db.execSQL(create_settings);
 			Log.i("created sucessfully", "database");
 		} catch (Exception e) {

@@ -69,10 +69,10 @@ public class DataBaseOperation {
 	 * add no duplicates.
 	 */
 	public void insertGoalFirst() {
-		Calendar calender = Calendar.getInstance();
-		int year = calender.get(Calendar.YEAR);
-		int month = calender.get(Calendar.MONTH) + 1;
-		int date = calender.get(Calendar.DATE);
+		Calendar calendar = Calendar.getInstance();
+		int year = calendar.get(Calendar.YEAR);
+		int month = calendar.get(Calendar.MONTH) + 1;
+		int date = calendar.get(Calendar.DATE);
 		// Day-month-year without zero padding, e.g. 5-3-2014; lookups by date must use this same
 		// form.
 		String createdDate = date + "-" + month + "-" + year;
@@ -198,7 +198,7 @@ public class DataBaseOperation {
 			values.put(Database.TBL_NAME_SESSION_CREATED_DATE, date);
 			values.put(Database.TBL_NAME_SESSION_START_TIME, startTime);
 			values.put(Database.TBL_NAME_SESSION_STOP_TIME, stopTime);
-			values.put(Database.tBL_NAME_SESSION_CONSUMED_TIME, consumedTime);
+			values.put(Database.TBL_NAME_SESSION_CONSUMED_TIME, consumedTime);
 			values.put(Database.TBL_NAME_SESSION_STATUS, status);
 			values.put(Database.TBL_NAME_SESSION_NOTE, notes);
 			Log.e("Saved !!!!!!!session", "Databse");

@@ -22,10 +22,7 @@ public class Database {
 	public static String TBL_NAME_SESSION_NOTE = "notes";
 	public static String TBL_NAME_SESSION_START_TIME = "start_time";
 	public static String TBL_NAME_SESSION_STOP_TIME = "stop_time";
-	/**
-	 * Unlike its neighbours, this name starts with a lowercase t; code must use it as spelled.
-	 */
-	public static String tBL_NAME_SESSION_CONSUMED_TIME = "consumed_time";
+	public static String TBL_NAME_SESSION_CONSUMED_TIME = "consumed_time";
 	public static String TBL_NAME_SESSION_STATUS = "status";
 	
 	public static String TBL_NAME_SETTINGS = "settings";
