@@ -28,7 +28,7 @@ public class MyTimer implements TextToSpeech.OnInitListener, MediaPlayer.OnCompl
 	 */
 	public static boolean _stopTimer = false;
 	/**
-	 * Given in seconds. updateTimerProgressBarWhileRecoding() turns it into milliseconds, so 900
+	 * Given in seconds. startCountdown() turns it into milliseconds, so 900
 	 * becomes 900000, a 15-minute countdown.
 	 */
 	public static int _maxDuration = 900;
@@ -91,7 +91,7 @@ public class MyTimer implements TextToSpeech.OnInitListener, MediaPlayer.OnCompl
 		// timer_status reads false while the countdown runs and true once it is stopped.
 		timer_status = false;
 		_stopTimer = false;
-		updateTimerProgressBarWhileRecoding();
+		startCountdown();
 
 	}
 
@@ -302,8 +302,8 @@ public class MyTimer implements TextToSpeech.OnInitListener, MediaPlayer.OnCompl
 		_list1[8] = context.getResources().getString(R.string.msg9);
 	}
 
-	// Method to update the progress while recording
-	public void updateTimerProgressBarWhileRecoding() {
+	// Method to start or resume the countdown
+	public void startCountdown() {
 		// Only a fresh start resets the countdown. A start after a pause keeps the remaining time.
 		if (_initial == true) {
 			_exeSec = _maxDuration * 1000;

@@ -57,7 +57,7 @@ public class SpreadSheetViewActivity extends Activity {
 
 	SpreadSheetBaseAdapter _adapter;
 
-	ArrayList<Days> _goals;
+	ArrayList<Days> _days;
 
 	String _goalName;
 
@@ -97,15 +97,15 @@ public class SpreadSheetViewActivity extends Activity {
 		dates = db.getdate(_goalId, "" + _month, "" + _year);
 		// The database is closed here, so every tap below has to open it again.
 		db.close();
-		_goals = getDays();
+		_days = getDays();
 
-		Log.i("hai", "" + _goals.size());
+		Log.i("hai", "" + _days.size());
 
 		ColorDrawable dvdr = new ColorDrawable(
 				getResources().getColor(R.color.tableBorder));
 		lv_spreadSheet.setVisibility(View.VISIBLE);
 		lv_spreadSheet.setDivider(null);
-		_adapter = new SpreadSheetBaseAdapter(this, _goals, dates);
+		_adapter = new SpreadSheetBaseAdapter(this, _days, dates);
 		lv_spreadSheet.setAdapter(_adapter);
 
 		// Tapping a day toggles a completed session for that date
@@ -141,12 +141,12 @@ public class SpreadSheetViewActivity extends Activity {
 						+ _year;
 				Log.d("inse details : ", createdDate + "   " + top_position);
 				dates = db.getdate(_goalId, "" + _month, "" + _year);
-				_goals = getDays();
+				_days = getDays();
 
 				lv_spreadSheet.setVisibility(View.VISIBLE);
 				lv_spreadSheet.setDivider(null);
 				_adapter = new SpreadSheetBaseAdapter(
-						_context, _goals, dates);
+						_context, _days, dates);
 				lv_spreadSheet.setAdapter(_adapter);
 				lv_spreadSheet.setSelection(top_position);
 				db.close();
