@@ -135,9 +135,8 @@ public class MyTimer implements TextToSpeech.OnInitListener, MediaPlayer.OnCompl
 					_exeSec = _exeSec - 1000;
 					// The minute is read from characters 3 and 4 and the seconds from character 6
 					// onward, which expects a fixed-width "hh:mm:ss" layout.
-					int minute = Integer.parseInt((_currentTime).substring(3,
-							5));
-					int seconds = Integer.parseInt((_currentTime).substring(6,
+					int minute = Integer.parseInt(_currentTime.substring(3, 5));
+					int seconds = Integer.parseInt(_currentTime.substring(6,
 							_currentTime.length()));
 					if (prevMnt != minute) {
 						page_with_timer.btn_mnt.setText(minute + "");
@@ -258,23 +257,18 @@ public class MyTimer implements TextToSpeech.OnInitListener, MediaPlayer.OnCompl
 					page_with_timer.forSpeech(2, " The Time is Over");
 					page_with_timer.stop_operation();
 					db.open();
-					int id = _goalId;
-					String name = _goalName;
 					int yr = calendar.get(Calendar.YEAR);
 					// Calendar months start at 0, so 1 is added. The stored day reads
 					// day-month-year.
 					int mon = calendar.get(Calendar.MONTH) + 1;
 					int date = calendar.get(Calendar.DATE);
 					String day = date + "-" + mon + "-" + yr;
-					String time = page_with_timer.startTime;
-					String timeEnd = _Stop_Time;
 					// The duration is recorded as 15 minutes, matching _maxDuration / 60.
 					String duration = "15";
-					String notes = page_with_timer.tms_note;
 					String status = "completed";
 
-					db.insertSession(id, name, notes, day, time, timeEnd,
-							duration, status);
+					db.insertSession(_goalId, _goalName, page_with_timer.tms_note, day,
+							page_with_timer.startTime, _Stop_Time, duration, status);
 					db.close();
 					}
 					runTimer.wait();

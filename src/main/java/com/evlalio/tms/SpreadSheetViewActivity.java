@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Html;
 import android.util.Log;
@@ -101,8 +100,6 @@ public class SpreadSheetViewActivity extends Activity {
 
 		Log.i("hai", "" + _days.size());
 
-		ColorDrawable dvdr = new ColorDrawable(
-				getResources().getColor(R.color.tableBorder));
 		lv_spreadSheet.setVisibility(View.VISIBLE);
 		lv_spreadSheet.setDivider(null);
 		_adapter = new SpreadSheetBaseAdapter(this, _days, dates);

@@ -179,11 +179,7 @@ public class page_with_timer extends Activity implements TextToSpeech.OnInitList
 							st = "PM";
 
 						Log.i("mss", "8");
-						String st_temp_hr = st_hr + "";
-						String st_temp_mnt = st_mnt + "";
-						String st_temp_sec = st_sec + "";
-						startTime = st_temp_hr + ":" + st_temp_mnt + ":"
-								+ st_temp_sec + ":" + st;
+						startTime = st_hr + ":" + st_mnt + ":" + st_sec + ":" + st;
 
 						// change icon on button
 						btn_go.setBackgroundDrawable(getResources()
@@ -426,12 +422,7 @@ public class page_with_timer extends Activity implements TextToSpeech.OnInitList
 	}
 
 	public static void showToast(String s) {
-		Context context = _context;
-		CharSequence text = s;
-		int duration = Toast.LENGTH_SHORT;
-
-		Toast toast = Toast.makeText(context, text, duration);
-		toast.show();
+		Toast.makeText(_context, s, Toast.LENGTH_SHORT).show();
 	}
 
 	// static method for stop_operation
@@ -492,8 +483,8 @@ public class page_with_timer extends Activity implements TextToSpeech.OnInitList
 		try {
 			tts.setLanguage(Locale.UK);
 
-			tts.setPitch((float) 1.1);
-			tts.setSpeechRate((float) 1.0);
+			tts.setPitch(1.1f);
+			tts.setSpeechRate(1.0f);
 
 			if (flag == 1)
 			{

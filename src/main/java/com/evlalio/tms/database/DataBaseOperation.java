@@ -147,7 +147,7 @@ public class DataBaseOperation {
 		ContentValues args = new ContentValues();
 		args.put(Database.TBL_NAME_SETTINGS_VALUE, value);
 		return db.update(Database.TBL_NAME_SETTINGS, args, Database.TBL_NAME_SETTINGS_ITEM
-	                + "=?", new String[] { String.valueOf(item) }) > 0;	
+	                + "=?", new String[] { item }) > 0;	
 	}
 	
 	public boolean update_Goalname(int _goalId,String _goalName){
@@ -175,7 +175,7 @@ public class DataBaseOperation {
 				+ " WHERE " + Database.TBL_NAME_SESSION_GOAL_ID + "=" + _goalId
 				+ " AND " + Database.TBL_NAME_SESSION_CREATED_DATE + "= ?";
 		Log.e("anu select query in exists  ", selectQuery);
-		Cursor cursor = db.rawQuery(selectQuery, new String[] { String.valueOf(_date) });
+		Cursor cursor = db.rawQuery(selectQuery, new String[] { _date });
 		int count = cursor.getCount();
 		cursor.close();
 		return count;
@@ -185,7 +185,7 @@ public class DataBaseOperation {
 		String deleteQuery = "DELETE FROM  " + Database.TBL_NAME_SESSION
 				+ " WHERE " + Database.TBL_NAME_SESSION_GOAL_ID + "=" + _goalId
 				+ " AND " + Database.TBL_NAME_SESSION_CREATED_DATE + "= ?";
-		db.execSQL(deleteQuery, new Object[] { String.valueOf(_date) });
+		db.execSQL(deleteQuery, new Object[] { _date });
 	}
 
 	public long insertSession(int goalId, String goalName, String notes,
@@ -215,9 +215,7 @@ public class DataBaseOperation {
 	public ArrayList<String> getdate(int goalid, String month, String year) {
 
 		Log.e("anu", "inside getdate method");
-		int mont = Integer.parseInt(month);
-		mont++;
-		month = mont + "";
+		month = (Integer.parseInt(month) + 1) + "";
 
 		ArrayList<String> dates = new ArrayList<String>();
 		// The list always starts with this fixed entry before the day numbers that follow.

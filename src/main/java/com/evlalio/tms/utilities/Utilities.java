@@ -49,7 +49,7 @@ public class Utilities {
 	 * @param totalDuration
 	 * */
 	public int getProgressPercentage(long currentDuration, long totalDuration) {
-		Double percentage = (double) 0;
+		Double percentage = 0.0;
  
 		// Both durations are cut to whole seconds first, so 1500 of 3000 ms reads as 1 of 3,
 		// giving 33.
