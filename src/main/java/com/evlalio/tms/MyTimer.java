@@ -237,7 +237,7 @@ public class MyTimer implements TextToSpeech.OnInitListener, MediaPlayer.OnCompl
 					
 					// finding the system time
 					calendar = Calendar.getInstance();
-					// HOUR is the 12-hour clock, so AM_PM is appended. A value of 0 means AM.
+					// HOUR is the 12-hour clock, so AM_PM is appended.
 					// HOUR reads 0 in the noon and midnight hours, which a 12-hour clock shows as 12.
 					int hr = calendar.get(Calendar.HOUR);
 					if (hr == 0)
@@ -246,7 +246,7 @@ public class MyTimer implements TextToSpeech.OnInitListener, MediaPlayer.OnCompl
 					int sec = calendar.get(Calendar.SECOND);
 					int am_pm = calendar.get(Calendar.AM_PM);
 					String st = "PM";
-					if (am_pm == 0)
+					if (am_pm == Calendar.AM)
 						st = "AM";	
 					_Stop_Time = hr + ":" + mnt + ":" + sec + ":" + st;
 				    Log.i("bfr>>>>>>>>>>>", "moveToSpreadSheetPage();");

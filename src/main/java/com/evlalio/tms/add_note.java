@@ -60,10 +60,8 @@ public class add_note extends Activity
 				page_with_timer.tms_note = et_note.getText().toString();
 				if (page_with_timer.tms_note.length() != 0)
 				{
-					// setVisibility(1) passes a raw int that reads as View.VISIBLE; main_goal_page
-					// passes raw ints too.
-					page_with_timer._scroll_view.setVisibility(1);
-					page_with_timer.btn_edit_note.setVisibility(1);
+					page_with_timer._scroll_view.setVisibility(View.VISIBLE);
+					page_with_timer.btn_edit_note.setVisibility(View.VISIBLE);
 					page_with_timer.et_samplenote
 							.setText(page_with_timer.tms_note);
 					page_with_timer.bt_addnote.setVisibility(View.GONE);
@@ -71,7 +69,7 @@ public class add_note extends Activity
 				{
 					page_with_timer._scroll_view.setVisibility(View.GONE);
 					page_with_timer.btn_edit_note.setVisibility(View.GONE);
-					page_with_timer.bt_addnote.setVisibility(1);
+					page_with_timer.bt_addnote.setVisibility(View.VISIBLE);
 				}
 				finish();
 			}

@@ -205,7 +205,7 @@ public class main_goal_page extends Activity implements View.OnClickListener
 		if (!(_edittext.getVisibility() == View.VISIBLE))
 		{
 			_textView.setVisibility(-1);
-			_edittext.setVisibility(1);
+			_edittext.setVisibility(View.VISIBLE);
 			_edittext.requestFocus();
 			btn_edit.setBackgroundResource(R.drawable.ms_editing);
 		} else
@@ -214,7 +214,7 @@ public class main_goal_page extends Activity implements View.OnClickListener
 			// Every slot writes through the shared goal_1 field, whatever _goalid is.
 			goal_1 = _edittext.getText().toString();
 			_textView.setText(goal_1);
-			_textView.setVisibility(1);
+			_textView.setVisibility(View.VISIBLE);
 			_edittext.setVisibility(-1);
 			
 			db.open();

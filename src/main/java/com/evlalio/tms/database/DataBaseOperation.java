@@ -106,8 +106,7 @@ public class DataBaseOperation {
 		int ct = cursor.getCount();
 		cursor.close();
 		if (ct == 0) {
-			// The bound 7 must match the number of rows in settings.
-			for(int i=0;i<7;i++){
+			for(int i=0;i<settings.length;i++){
 			try {
 				ContentValues values = new ContentValues();
 				values.put(Database.TBL_NAME_SETTINGS_ITEM, settings[i][0]);
